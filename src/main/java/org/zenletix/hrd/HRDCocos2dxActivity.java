@@ -152,8 +152,7 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
 	 * is never overwritten. Errors are only logged.
 	 */
 	private void copyDatabase(Context ctx) {
-		final String dirPath = "/data/data/" + ctx.getPackageName()
-				+ "/databases";
+		final String dirPath = ctx.getDatabasePath("data").getParent();
 		final String dbPath = dirPath + "/" + "data";
 
 		File dbFile = new File(dbPath);
