@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the Baidu ad SDK's interstitial (the SDK is not served). A load becomes ready on the
- * main looper; showing puts a plain placeholder in the parent, and a tap on it dismisses it.
+ * main looper; showing puts a plain placeholder in the parent in place of what it held, and a tap
+ * on it dismisses it.
  */
 public class InterstitialAd {
     private final Context context;
@@ -48,6 +49,7 @@ public class InterstitialAd {
             parent.removeView(ad);
             listener.onAdDismissed();
         });
+        parent.removeAllViews();
         parent.addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ready = false;
         listener.onAdPresent();
