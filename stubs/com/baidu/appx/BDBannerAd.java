@@ -2,8 +2,9 @@ package com.baidu.appx;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.TextView;
+
+import com.baidu.mobads.AdView;
 
 /**
  * Stand-in for the Baidu AppX SDK's banner (the SDK is not served): a plain placeholder that, once
@@ -26,10 +27,7 @@ public class BDBannerAd extends TextView {
 
     public BDBannerAd(Activity activity, String appKey, String adId) {
         super(activity);
-        setText("AD");
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.WHITE);
-        setBackgroundColor(Color.rgb(0x1E, 0x7A, 0x5A));
+        AdView.placeholder(this, Color.rgb(0x1E, 0x7A, 0x5A));
     }
 
     public void setAdSize(int size) {

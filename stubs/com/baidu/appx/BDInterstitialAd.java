@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout.LayoutParams;
 import android.widget.TextView;
+
+import com.baidu.mobads.AdView;
 
 /**
  * Stand-in for the Baidu AppX SDK's interstitial (the SDK is not served). A load completes on the
@@ -54,16 +55,12 @@ public class BDInterstitialAd {
 
     public void showAd() {
         final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        final TextView ad = new TextView(activity);
-        ad.setText("AD");
-        ad.setGravity(Gravity.CENTER);
-        ad.setTextColor(Color.WHITE);
-        ad.setBackgroundColor(Color.rgb(0x7A, 0x1E, 0x5A));
+        final TextView ad = AdView.placeholder(new TextView(activity), Color.rgb(0x7A, 0x1E, 0x5A));
         ad.setOnClickListener(v -> {
             content.removeView(ad);
             listener.onAdvertisementViewDidHide();
         });
-        content.addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        content.addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loaded = false;
         listener.onAdvertisementViewDidShow();
     }

@@ -24,10 +24,16 @@ public class AdView extends TextView {
 
     public AdView(Context context, String adPlaceId) {
         super(context);
-        setText("AD");
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.WHITE);
-        setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA0));
+        placeholder(this, Color.rgb(0x1E, 0x5A, 0xA0));
+    }
+
+    /** Makes a view a plain ad placeholder, the word AD on a solid colour (the AppX stand-ins too). */
+    public static <T extends TextView> T placeholder(T view, int color) {
+        view.setText("AD");
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(color);
+        return view;
     }
 
     public void setListener(AdViewListener listener) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,11 +39,7 @@ public class InterstitialAd {
     }
 
     public void showAdInParentForVideoApp(Activity activity, final RelativeLayout parent) {
-        final TextView ad = new TextView(context);
-        ad.setText("AD");
-        ad.setGravity(Gravity.CENTER);
-        ad.setTextColor(Color.WHITE);
-        ad.setBackgroundColor(Color.rgb(0xA0, 0x3C, 0x1E));
+        final TextView ad = AdView.placeholder(new TextView(context), Color.rgb(0xA0, 0x3C, 0x1E));
         ad.setOnClickListener(v -> {
             parent.removeView(ad);
             listener.onAdDismissed();

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
@@ -28,11 +27,7 @@ public class SplashAd {
             main.post(() -> listener.onAdFailed("no network"));
             return;
         }
-        final TextView ad = new TextView(context);
-        ad.setText("AD");
-        ad.setGravity(Gravity.CENTER);
-        ad.setTextColor(Color.WHITE);
-        ad.setBackgroundColor(Color.rgb(0x1E, 0x5A, 0xA0));
+        final TextView ad = AdView.placeholder(new TextView(context), Color.rgb(0x1E, 0x5A, 0xA0));
         container.addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         main.post(listener::onAdPresent);
         main.postDelayed(() -> {
