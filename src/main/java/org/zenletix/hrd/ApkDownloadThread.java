@@ -28,13 +28,14 @@ class ApkDownloadThread extends Thread {
         HttpClient httpclient = new DefaultHttpClient();
         HttpGet httpget = new HttpGet(apkUrl);
         int downedBytes = 0;
+        InputStream instream = null;
+        FileOutputStream apkOutputStream = null;
         try {
             HttpResponse response = httpclient.execute(httpget);
             HttpEntity entity = response.getEntity();
             long totalSize = entity.getContentLength();
             downloader.progressDialog.setMax((int) totalSize);
-            InputStream instream = entity.getContent();
-            FileOutputStream apkOutputStream = null;
+            instream = entity.getContent();
             if (instream != null) {
                 File outputFile = new File(Environment.getExternalStorageDirectory(), "haihai.apk");
                 apkOutputStream = new FileOutputStream(outputFile);
@@ -58,8 +59,17 @@ class ApkDownloadThread extends Thread {
             downloader.onDownloadComplete();
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            downloader.onDownloadFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            downloader.onDownloadFailed();
+        } finally {
+            try {
+                if (apkOutputStream != null) apkOutputStream.close();
+                if (instream != null) instream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

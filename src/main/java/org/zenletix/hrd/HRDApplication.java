@@ -90,7 +90,7 @@ public class HRDApplication extends Application
  {
 	if (Index <= -1)
 		return m_JsonString;
-	if (m_JsonString == null || m_JsonString.length() <= Index)
+	if (m_JsonString == null)
 		return m_JsonString;
 	
 	String[] result =m_JsonString.split(",");
@@ -138,6 +138,8 @@ public class HRDApplication extends Application
 		m_strAdType = strAdType;
 		m_StartTime = nStartTime;
 		m_AdPosition = AdPosition;
+		if (m_timer != null)
+			m_timer.cancel();
 		m_timer = new Timer();
 		m_task = new AdTimerTask(this); 
 		m_timer.schedule(m_task, 1000 * 20);

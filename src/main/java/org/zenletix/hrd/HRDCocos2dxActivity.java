@@ -149,15 +149,16 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
 	
 	/**
 	 * Copies the asset "data" to databases/data only when that file is absent, so an existing copy
-	 * is never overwritten. Errors are only logged.
+	 * is never overwritten. Errors are only logged, and a partial copy is removed so that the next
+	 * start copies again.
 	 */
 	private void copyDatabase(Context ctx) {
 		final String dirPath = ctx.getDatabasePath("data").getParent();
 		final String dbPath = dirPath + "/" + "data";
 
 		File dbFile = new File(dbPath);
-		InputStream is;
-		OutputStream os;
+		InputStream is = null;
+		OutputStream os = null;
 		if (!dbFile.exists()) {
 			File dir = new File(dirPath);
 			if (!dir.exists()) {
@@ -177,6 +178,13 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
 				is.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					if (os != null) os.close();
+					if (is != null) is.close();
+				} catch (Exception closeError) {
+					closeError.printStackTrace();
+				}
+				dbFile.delete();
 			}
 		}
 	}

@@ -6,12 +6,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import java.io.File;
 
 /**
  * Downloads a new APK with a progress dialog on the top activity (ApkDownloadThread), then closes
- * the dialog and opens the package installer on the main thread (CancelDownloadTask).
+ * the dialog and opens the package installer on the main thread (CancelDownloadTask); a failed
+ * download closes the dialog with a toast instead.
  */
 class UpdateManager {
     final HRDApplication app;
@@ -33,6 +35,14 @@ class UpdateManager {
 
     void onDownloadComplete() {
         handler.post(new CancelDownloadTask(this));
+    }
+
+    /** Closes the dialog and tells the user that the download failed. */
+    void onDownloadFailed() {
+        handler.post(() -> {
+            progressDialog.cancel();
+            Toast.makeText(app, R.string.toast_network_failure, Toast.LENGTH_SHORT).show();
+        });
     }
 
     void installApk() {

@@ -79,6 +79,8 @@ public class GameActivityTest {
         send(803, "1,x,3,y");
         assertEquals(0, send(800, null));
         assertEquals(1, send(802, null));
+        send(803, "7");
+        assertEquals(0, send(800, null));
     }
 
     @Test

@@ -20,7 +20,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Self-update: the check, the download with its progress dialog, and the installer.
@@ -75,6 +78,26 @@ public class UpdateTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void failedDownloadClosesTheDialogAndSaysSo() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(BDAutoUpdateSDK.URL_SETTING, "http://127.0.0.1:" + closedPort + "/hrd.apk");
+        startGame();
+        send(32, "2");
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertFalse(dialog.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_network_failure),
+                ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
