@@ -45,6 +45,20 @@ public class UpdateTest {
         System.clearProperty(BDAutoUpdateSDK.URL_SETTING);
     }
 
+    /** Checks for an update served on this port and waits until the download's dialog closes. */
+    static ProgressDialog downloadUpdate(int port) throws InterruptedException {
+        System.setProperty(BDAutoUpdateSDK.URL_SETTING, "http://127.0.0.1:" + port + "/hrd.apk");
+        startGame();
+        send(32, "2");
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertFalse(dialog.isShowing());
+        return dialog;
+    }
+
     @Test
     public void foundUpdateIsDownloadedThenInstalled() throws Exception {
         byte[] body = new byte[5000];
@@ -59,16 +73,7 @@ public class UpdateTest {
         });
         server.start();
         try {
-            System.setProperty(BDAutoUpdateSDK.URL_SETTING,
-                    "http://127.0.0.1:" + server.getAddress().getPort() + "/hrd.apk");
-            startGame();
-            send(32, "2");
-            ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-            for (int i = 0; i < 100 && dialog.isShowing(); i++) {
-                Thread.sleep(100);
-                shadowOf(getMainLooper()).idle();
-            }
-            assertFalse(dialog.isShowing());
+            ProgressDialog dialog = downloadUpdate(server.getAddress().getPort());
             assertEquals(body.length, dialog.getMax());
             assertArrayEquals(body, Files.readAllBytes(apk.toPath()));
             Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -86,15 +91,7 @@ public class UpdateTest {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             closedPort = socket.getLocalPort();
         }
-        System.setProperty(BDAutoUpdateSDK.URL_SETTING, "http://127.0.0.1:" + closedPort + "/hrd.apk");
-        startGame();
-        send(32, "2");
-        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertFalse(dialog.isShowing());
+        downloadUpdate(closedPort);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_network_failure),
                 ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
