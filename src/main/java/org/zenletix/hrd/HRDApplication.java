@@ -192,7 +192,7 @@ public class HRDApplication extends Application
 	    dialog.getWindow().setLayout(w, height);
 
 		final RelativeLayout contentLayout = (RelativeLayout) dialog.findViewById(R.id.ads);
-		SplashAd suibianfar = new SplashAd(activity, contentLayout, new ExitAdListener(this), "YOUR_AD_PLACE_ID", true); 
+		new SplashAd(activity, contentLayout, new ExitAdListener(this), "YOUR_AD_PLACE_ID", true); 
 	}
 	
 	

@@ -53,7 +53,7 @@ public class RSplashActivity extends Activity
         setContentView(R.layout.splash);
 
         final RelativeLayout contentLayout = (RelativeLayout) findViewById(R.id.adsRl);
-        SplashAd suibianfar = new SplashAd(this, contentLayout, new SplashListener(this), "YOUR_AD_PLACE_ID", true);
+        new SplashAd(this, contentLayout, new SplashListener(this), "YOUR_AD_PLACE_ID", true);
     }
 
     @Override
