@@ -77,7 +77,7 @@ class CommandHandler extends Handler {
             activity.app.setStat(1, Integer.parseInt(param));
             break;
         case 803:
-            activity.app.m_JsonString = param;
+            activity.app.m_LevelString = param;
             break;
         default:
             Log.w("CommandHandler", "unknown command " + msg.what + " " + param);

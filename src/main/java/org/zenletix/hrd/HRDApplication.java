@@ -43,9 +43,9 @@ public class HRDApplication extends Application
 	 
 	//-----------------------------------------------------------------------------
 
-	String m_JsonString = null;
+	String m_LevelString = null;
 	String m_channelId;
-	SdkHelper m_sdkHelpter; 
+	SdkHelper m_sdkHelper; 
 
 	String m_PlayerId = "";
 	String m_PlayerName = "";
@@ -89,11 +89,11 @@ public class HRDApplication extends Application
  public String  getLevelName(int Index)
  {
 	if (Index <= -1)
-		return m_JsonString;
-	if (m_JsonString == null)
-		return m_JsonString;
+		return m_LevelString;
+	if (m_LevelString == null)
+		return m_LevelString;
 	
-	String[] result =m_JsonString.split(",");
+	String[] result =m_LevelString.split(",");
 	if (Index >= result.length)
 		return new String("0");
 	
@@ -158,19 +158,19 @@ public class HRDApplication extends Application
 	
 	public void showExitDialog(Activity activity)
 	{
-		RelativeLayout linearLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.exitdialog, null);
+		RelativeLayout dialogLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.exitdialog, null);
 		final Dialog dialog = new AlertDialog.Builder(activity).create();
 		
 		dialog.setCanceledOnTouchOutside(false);
 		// Shown first: an AlertDialog builds its own layout when shown, so the window content set
 		// below must come after show() to replace it.
 		dialog.show();	
-		((Button) linearLayout.findViewById(R.id.button1)).setOnClickListener(new ExitDialogButton1Listener(this,dialog));
-		((Button) linearLayout.findViewById(R.id.button2)).setOnClickListener(new ExitDialogButton2Listener(this,dialog));
+		((Button) dialogLayout.findViewById(R.id.button1)).setOnClickListener(new ExitDialogButton1Listener(this,dialog));
+		((Button) dialogLayout.findViewById(R.id.button2)).setOnClickListener(new ExitDialogButton2Listener(this,dialog));
 		
 		
 		dialog.getWindow().setGravity(Gravity.CENTER);
-		dialog.getWindow().setContentView(linearLayout);		
+		dialog.getWindow().setContentView(dialogLayout);		
 		dialog.getWindow().setWindowAnimations(R.style.anim_exit_dialog);
 
 		Display d = activity.getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高  

@@ -233,20 +233,20 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
     }
     
     public void layoutAdBanner(boolean isTop, int bottomMargin) {
-        RelativeLayout.LayoutParams webParams = null;
+        RelativeLayout.LayoutParams adParams = null;
         if (isTop) {
         	// Top mode fills from design y = 50 down to bottomMargin. E.g. bottomMargin 150 at
         	// rate 2 gives height 200 and top margin 100.
         	int height = (int) (((int)(bottomMargin - 50)) * app.getScreenRate());
-        	webParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,height);
-        	webParams.topMargin = (int) (50 * app.getScreenRate());  
+        	adParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,height);
+        	adParams.topMargin = (int) (50 * app.getScreenRate());  
         } else {
-        	webParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
-        	webParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        	adParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
+        	adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }        
         
    		RelativeLayout main_layout = (RelativeLayout) findViewById(10240);
-        adController.showBanner(main_layout, webParams, "");
+        adController.showBanner(main_layout, adParams, "");
     }
     
     public AdProvider createAdController() {
@@ -495,8 +495,8 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         
         // Overlay is 100 px shorter than the screen, e.g. 1920 gives 1820.
-        int m_SH = dm.heightPixels - 100;
-    	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,m_SH);
+        int webHeight = dm.heightPixels - 100;
+    	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,webHeight);
 
    		RelativeLayout main_layout = (RelativeLayout) findViewById(10240);
    		main_layout.addView(webContainer, params);
@@ -608,11 +608,11 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
 	}
 	
 	public void showAdCentered() {
-        RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        webParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+        adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         
    		RelativeLayout main_layout = (RelativeLayout) findViewById(10240);
-        adController.showInterstitial(main_layout, webParams, "");
+        adController.showInterstitial(main_layout, adParams, "");
 	}
 	
 	public boolean isAdShowing() {
