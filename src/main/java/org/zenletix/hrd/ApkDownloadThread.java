@@ -19,7 +19,6 @@ class ApkDownloadThread extends Thread {
     final UpdateManager downloader;
 
     ApkDownloadThread(UpdateManager downloader, String url) {
-        super();
         this.downloader = downloader;
         apkUrl = url;
     }

@@ -95,9 +95,9 @@ public class HRDApplication extends Application
 	
 	String[] result =m_LevelString.split(",");
 	if (Index >= result.length)
-		return new String("0");
+		return "0";
 	
-		return  new String(result[Index]);
+		return  result[Index];
  }
 	
 	/**
@@ -242,7 +242,7 @@ public class HRDApplication extends Application
 		wm.getDefaultDisplay().getMetrics(dm);
 		// Scale against a 480×800 design size; the larger axis ratio wins. E.g. 1080×1920 gives
 		// max(2.25, 2.4) = 2.4.
-		m_fRate = Math.max(((float)dm.widthPixels)/480.0f, ((float)dm.heightPixels)/800.0f);
+		m_fRate = Math.max(dm.widthPixels/480.0f, dm.heightPixels/800.0f);
 		Log.e("GGG", "Width="+dm.widthPixels+",height="+dm.heightPixels);
 		Log.e("GGG", "m_fRate="+m_fRate);
 

@@ -237,7 +237,7 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
         if (isTop) {
         	// Top mode fills from design y = 50 down to bottomMargin. E.g. bottomMargin 150 at
         	// rate 2 gives height 200 and top margin 100.
-        	int height = (int) (((int)(bottomMargin - 50)) * app.getScreenRate());
+        	int height = (int) ((bottomMargin - 50) * app.getScreenRate());
         	adParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,height);
         	adParams.topMargin = (int) (50 * app.getScreenRate());  
         } else {
@@ -307,7 +307,7 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
         
         statistics.onLogin(channelId);
         statistics.onEvent("baiduenter");
-		HRDApplication.nativeAndroidCall(3, AppUtils.getStartupParam((Context)this));
+		HRDApplication.nativeAndroidCall(3, AppUtils.getStartupParam(this));
 		
 		// Paired with onEventEnd("launchtime") in onDestroy.
 		statistics.onEventStart("launchtime");
@@ -348,13 +348,13 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
 				// Presses at t=0 and t=1500 ms open the exit dialog. Presses at t=0 and t=2500 ms
 				// only show the hint again and restart the window.
 				if (currentTime - m_nLastBackTime > 2000) {
-					AppUtils.showToastText(HRDCocos2dxActivity.this, "再按一次退出程序");
+					AppUtils.showToastText(this, "再按一次退出程序");
 					m_nLastBackTime = currentTime;
 					// Every handled press also closes any open web view.
 					removeWebViews();
 					return true;
 				}
-				AppUtils.cancelToast(HRDCocos2dxActivity.this);
+				AppUtils.cancelToast(this);
 				onCloseClicked(0);
 				removeWebViews();
 				return true;

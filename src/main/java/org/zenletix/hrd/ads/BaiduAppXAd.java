@@ -30,7 +30,7 @@ public class BaiduAppXAd implements AdProvider {
                     "YOUR_APPX_APP_KEY",
                     "YOUR_APPX_INTERSTITIAL_ID");
             interstitialAd.setAdListener(null);
-            interstitialAd.setAdListener(new AppXInterstitialListener(BaiduAppXAd.this));
+            interstitialAd.setAdListener(new AppXInterstitialListener(this));
         }
 
         if (!interstitialAd.isLoaded()) {
@@ -65,7 +65,7 @@ public class BaiduAppXAd implements AdProvider {
         viewGroup.addView(bannerContainer, pParams);
 
         bannerAd.setAdListener(null);
-        bannerAd.setAdListener(new AppXBannerListener(BaiduAppXAd.this));
+        bannerAd.setAdListener(new AppXBannerListener(this));
 
     }
 
@@ -76,7 +76,7 @@ public class BaiduAppXAd implements AdProvider {
 
         }
         interstitialAd.setAdListener(null);
-        interstitialAd.setAdListener(new AppXSpotListener(BaiduAppXAd.this));
+        interstitialAd.setAdListener(new AppXSpotListener(this));
         if (interstitialAd.isLoaded()) {
             interstitialAd.showAd();
         } else {

@@ -15,7 +15,6 @@ import com.baidu.mobads.AdSize;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.BaiduManager;
 import com.baidu.mobads.InterstitialAd;
-import com.baidu.mobads.InterstitialAdListener;
 
 public class BaiduSSPAd implements AdProvider {
     static String TAG = "BaiduSSPGuanggao";
@@ -29,7 +28,7 @@ public class BaiduSSPAd implements AdProvider {
     RelativeLayout interstitialContainer = null;
     private String placementId = "";
     private RelativeLayout bannerContainer;
-    Handler handler = new SSPHandler(BaiduSSPAd.this);
+    Handler handler = new SSPHandler(this);
 
 
     @Override
@@ -44,8 +43,7 @@ public class BaiduSSPAd implements AdProvider {
         if (interstitialAd == null) {
             interstitialAd = new InterstitialAd(activity, AdSize.InterstitialForVideoPausePlay, "YOUR_SSP_INTERSTITIAL_ID");
         }
-        InterstitialAdListener listener = new SSPInterstitialListener(BaiduSSPAd.this);
-        interstitialAd.setListener(listener);
+        interstitialAd.setListener(new SSPInterstitialListener(this));
 
         handler.sendEmptyMessage(0);
     }
@@ -74,7 +72,7 @@ public class BaiduSSPAd implements AdProvider {
 
         viewGroup.addView(bannerContainer, pParams);
         adView.setListener(null);
-        adView.setListener(new SSPBannerListener(BaiduSSPAd.this));
+        adView.setListener(new SSPBannerListener(this));
 
         bannerContainer.addView(adView, adParams);
 
@@ -103,7 +101,7 @@ public class BaiduSSPAd implements AdProvider {
         viewGroup.addView(interstitialContainer, pParams);
 
 
-        interstitialAd.setListener(new SSPInterstitialAdListener(BaiduSSPAd.this));
+        interstitialAd.setListener(new SSPInterstitialAdListener(this));
         if (isInterstitialReady()) {
             msg = 1;
          } else {
