@@ -2,6 +2,7 @@ package org.zenletix.hrd;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -500,7 +501,7 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
 
    		RelativeLayout main_layout = (RelativeLayout) findViewById(10240);
    		main_layout.addView(webContainer, params);
-   		webView.setBackgroundColor(0);//设置清空背景 
+   		webView.setBackgroundColor(Color.TRANSPARENT);//设置清空背景 
    		ViewCompat.setLayerType(webView, ViewCompat.LAYER_TYPE_SOFTWARE, null);//使用软件绘制
    		String history = String.format("%s?net=%d", "file:///android_asset/web/history.html", AppUtils.isNetworkAvailable(instance)?1:0);
         webView.loadUrl(history);
@@ -582,7 +583,7 @@ public class HRDCocos2dxActivity extends Cocos2dxActivity {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT);
         RelativeLayout main_layout = (RelativeLayout) findViewById(10240);
         main_layout.addView(webContainer, params);
-        webView.setBackgroundColor(0);//设置清空背景 
+        webView.setBackgroundColor(Color.TRANSPARENT);//设置清空背景 
    		ViewCompat.setLayerType(webView, ViewCompat.LAYER_TYPE_SOFTWARE, null);//使用软件绘制
         webView.requestFocus();
     }

@@ -2,6 +2,7 @@ package org.zenletix.hrd.ads;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -57,8 +58,8 @@ public class BaiduAppXAd implements AdProvider {
 
         }
         bannerContainer = new RelativeLayout(activity);
-        ViewGroup.LayoutParams mParams = new RelativeLayout.LayoutParams(-1, -2);
-        bannerContainer.setGravity(16);
+        ViewGroup.LayoutParams mParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerContainer.setGravity(Gravity.CENTER_VERTICAL);
         bannerContainer.addView(bannerAd, mParams);
         bannerAd.setVisibility(View.VISIBLE);
 

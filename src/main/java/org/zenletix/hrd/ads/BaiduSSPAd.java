@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewManager;
@@ -67,8 +68,8 @@ public class BaiduSSPAd implements AdProvider {
 
         adView.setVisibility(View.VISIBLE);
         bannerContainer = new RelativeLayout(activity);
-        ViewGroup.LayoutParams adParams = new RelativeLayout.LayoutParams(-1, -2);
-        bannerContainer.setGravity(16);
+        ViewGroup.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerContainer.setGravity(Gravity.CENTER_VERTICAL);
 
         viewGroup.addView(bannerContainer, pParams);
         adView.setListener(null);
