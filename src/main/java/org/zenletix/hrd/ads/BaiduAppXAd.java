@@ -58,9 +58,9 @@ public class BaiduAppXAd implements AdProvider {
 
         }
         bannerContainer = new RelativeLayout(activity);
-        ViewGroup.LayoutParams mParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bannerContainer.setGravity(Gravity.CENTER_VERTICAL);
-        bannerContainer.addView(bannerAd, mParams);
+        bannerContainer.addView(bannerAd, adParams);
         bannerAd.setVisibility(View.VISIBLE);
 
         viewGroup.addView(bannerContainer, pParams);
